@@ -1,0 +1,39 @@
+package kd.tmc.fca.common.util;
+
+import java.math.BigDecimal;
+
+import kd.tmc.fca.common.enums.FcaTransIntEnum;
+
+public class String2DecUtil {
+
+
+	/**
+	 * Null, "isnull" and unrecognised values all give zero.
+	 */
+	public static BigDecimal string2Dec(String args) {
+		if(args == null) return BigDecimal.ZERO;
+		BigDecimal IntDec;
+		switch(args) {
+			case "isnull":
+			IntDec = BigDecimal.ZERO;
+			break;
+			case "hundred":
+			IntDec = new BigDecimal(FcaTransIntEnum.HUNDRED.getName());
+			break;
+			case "thousand":
+			// Commas are stripped because the BigDecimal string constructor rejects grouping
+			// separators.
+			IntDec = new BigDecimal(FcaTransIntEnum.THOUSAND.getName().replace(",", ""));
+			break;
+			case "tenthousand":
+			IntDec = new BigDecimal(FcaTransIntEnum.TENTHOUSAND.getName().replace(",", ""));
+			break;
+			case "hunthousand":
+			IntDec = new BigDecimal(FcaTransIntEnum.HUNTHOUSAND.getName().replace(",", ""));
+			break;
+			default: IntDec = BigDecimal.ZERO;
+		} 
+		return IntDec;
+	}
+
+}
