@@ -1,6 +1,6 @@
 package kd.tmc.fca.common.enums;
 
-import kd.tmc.fbp.common.enums.MultiLangEnumBridge;
+import kd.tmc.fca.common.bridge.MultiLangEnumBridge;
 
 /**
  * Codes are "1", "2", "5" and "6"; no constant has "3" or "4", so getName(String) returns null for

@@ -1,0 +1,17 @@
+// Stand-in for the host platform's JSON writer, on Jackson.
+package kd.bos.dataentity.serialization;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+public class SerializationUtils {
+    private static final ObjectMapper MAPPER = new ObjectMapper();
+
+    public static String toJsonString(Object value) {
+        try {
+            return MAPPER.writeValueAsString(value);
+        } catch (JsonProcessingException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the host platform's push (conversion) arguments.
+package kd.bos.entity.botp.runtime;
+
+import java.util.List;
+
+import kd.bos.entity.datamodel.ListSelectedRow;
+
+public class PushArgs {
+    private String sourceEntityNumber;
+    private String targetEntityNumber;
+    private boolean hasRight;
+    private String appId;
+    private long defOrgId;
+    private String ruleId;
+    private boolean buildConvReport;
+    private List<ListSelectedRow> selectedRows;
+
+    public String getSourceEntityNumber() {
+        return sourceEntityNumber;
+    }
+
+    public void setSourceEntityNumber(String sourceEntityNumber) {
+        this.sourceEntityNumber = sourceEntityNumber;
+    }
+
+    public String getTargetEntityNumber() {
+        return targetEntityNumber;
+    }
+
+    public void setTargetEntityNumber(String targetEntityNumber) {
+        this.targetEntityNumber = targetEntityNumber;
+    }
+
+    public void setHasRight(boolean hasRight) {
+        this.hasRight = hasRight;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setDefOrgId(long defOrgId) {
+        this.defOrgId = defOrgId;
+    }
+
+    public void setRuleId(String ruleId) {
+        this.ruleId = ruleId;
+    }
+
+    public void setBuildConvReport(boolean buildConvReport) {
+        this.buildConvReport = buildConvReport;
+    }
+
+    public List<ListSelectedRow> getSelectedRows() {
+        return selectedRows;
+    }
+
+    public void setSelectedRows(List<ListSelectedRow> selectedRows) {
+        this.selectedRows = selectedRows;
+    }
+}
