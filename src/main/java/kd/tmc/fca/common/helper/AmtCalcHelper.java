@@ -439,7 +439,7 @@ public class AmtCalcHelper {
 	}
 
 
-	private static BigDecimal getA1_CurrBalance(DynamicObject bankAcct, Object currencyId){
+	public static BigDecimal getA1_CurrBalance(DynamicObject bankAcct, Object currencyId){
 		BigDecimal balance = BankServiceHelper.getCurBalance((Long)bankAcct.getPkValue(), (Long)currencyId);
 		balance = balance==null?new BigDecimal(0):balance;
 		return balance;
@@ -451,7 +451,7 @@ public class AmtCalcHelper {
 		return balance;
 	}
 
-	private static BigDecimal getA2_CurrBalance(DynamicObject bankAcct, Object currencyId){
+	public static BigDecimal getA2_CurrBalance(DynamicObject bankAcct, Object currencyId){
 		Long time = new Date().getTime();
 		Long bankAcctId =  (Long)bankAcct.getPkValue();
 		logger.info("getA2_CurrBalance  parameter-->: " + time + "  " + bankAcct.get("company_id")   +
