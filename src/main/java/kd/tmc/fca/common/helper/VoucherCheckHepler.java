@@ -195,7 +195,7 @@ public class VoucherCheckHepler {
                     }
                 });
                 if(sourceIds.size() > 0 && !"voucheruncheck".equals(operKey)){
-                    QFilter sFilter = new QFilter("fid", "in", sourceIds.toArray());
+                    QFilter sFilter = new QFilter("id", "in", sourceIds.toArray());
                     DynamicObjectCollection sourceBills = QueryServiceHelper.query(sourceBillType, "id,billstatus",
                             new QFilter[]{sFilter});
                     for( DynamicObject sourceBill : sourceBills){
