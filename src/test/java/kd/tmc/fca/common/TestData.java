@@ -26,6 +26,11 @@ public final class TestData {
         return object;
     }
 
+    /** The entity object (id and number are the entity key) that bill types and strategies point at. */
+    public static DynamicObject entityObject(String entity) {
+        return save("bos_entityobject", "id", entity, "number", entity);
+    }
+
     /** Adds a row to the named entry (or multi-select field) and returns it. */
     public static DynamicObject row(DynamicObject object, String collection, Object... pairs) {
         DynamicObjectCollection rows = object.getDynamicObjectCollection(collection);

@@ -1,6 +1,7 @@
 package kd.tmc.fca.common.helper;
 
 import static kd.tmc.fca.common.TestData.create;
+import static kd.tmc.fca.common.TestData.entityObject;
 import static kd.tmc.fca.common.TestData.row;
 import static kd.tmc.fca.common.TestData.save;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -79,7 +80,7 @@ class AmtCalcHelperTest {
     @Test
     void aBalanceModelOfTheStrategyReplacesTheRunningBalance() {
         DynamicObject model = save("fcs_balancemodel", "number", "M1");
-        DynamicObject upBill = save("bos_entityobject", "id", "fca_transupbill", "number", "fca_transupbill");
+        DynamicObject upBill = entityObject("fca_transupbill");
         DynamicObject billStrategy = save("am_billstrategy", "balancemodel", model, "bizbill", upBill, "enable", true);
         Accounts accounts = new Accounts("miniacctlimit", new BigDecimal("100")).running("12445");
         row(accounts.strategy, "entry", "e_billstrategy", billStrategy, "overcheckopprop", "submit,pay");

@@ -1,6 +1,7 @@
 package kd.tmc.fca.common.helper;
 
 import static kd.tmc.fca.common.TestData.create;
+import static kd.tmc.fca.common.TestData.entityObject;
 import static kd.tmc.fca.common.TestData.row;
 import static kd.tmc.fca.common.TestData.save;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -16,7 +17,6 @@ import org.junit.jupiter.api.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.exception.KDBizException;
-import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.parameter.SystemParamServiceHelper;
 import kd.tmc.fbp.common.helper.TmcOperateServiceHelper;
 
@@ -31,11 +31,6 @@ class VoucherCheckHeplerTest {
 
     private VoucherCheckHeplerTest() {
         SystemParamServiceHelper.saveAppParameter("d2bb1733000000ac", "08", (Long) org.getPkValue(), 0L, Collections.singletonMap("cs105", "0"));
-    }
-
-    private static DynamicObject entityObject(String entity) {
-        DynamicObject found = BusinessDataServiceHelper.loadSingle(entity, "bos_entityobject");
-        return found != null ? found : save("bos_entityobject", "id", entity, "number", entity);
     }
 
     private DynamicObject voucher(String isCheck, DynamicObject account, DynamicObject... sources) {
