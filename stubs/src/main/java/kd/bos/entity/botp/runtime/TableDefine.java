@@ -6,16 +6,8 @@ public class TableDefine {
     private String entityKey;
     private long tableId;
 
-    public String getEntityNumber() {
-        return entityNumber;
-    }
-
     public void setEntityNumber(String entityNumber) {
         this.entityNumber = entityNumber;
-    }
-
-    public String getEntityKey() {
-        return entityKey;
     }
 
     public void setEntityKey(String entityKey) {
