@@ -12,6 +12,7 @@ import java.util.Objects;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 
 public class QFilter {
     private final String property;
@@ -73,7 +74,7 @@ public class QFilter {
             DynamicObjectCollection only = new DynamicObjectCollection();
             only.add(row);
             value = only;
-        } else if (i == path.length - 2 && "id".equals(path[i + 1]) && !(obj.get(segment) instanceof DynamicObjectCollection)) {
+        } else if (i == path.length - 2 && "id".equals(path[i + 1]) && !isCollection(obj, segment)) {
             out.add(obj.get(segment + "_id"));
             return;
         } else {
@@ -92,6 +93,11 @@ public class QFilter {
         } else if (value instanceof DynamicObject) {
             collect((DynamicObject) value, path, i + 1, null, null, out);
         }
+    }
+
+    private static boolean isCollection(DynamicObject obj, String name) {
+        DynamicProperty property = obj.getDynamicObjectType().getProperty(name);
+        return property != null && property.getItemType() != null;
     }
 
     private boolean match(Object leaf) {
