@@ -49,8 +49,9 @@ public class BPlusTree<K extends Comparable<K>, V> {
     }
 
     /**
-     * Example with maxKeys 64: mid is 32, so entry 32 moves up into parent, child keeps entries
-     * 0..31 and newChild takes 33..63. An inner child keeps children 0..32 and hands 33..64 over.
+     * Example with maxKeys 64: mid is 32, so entry 32 is copied up into parent and child keeps
+     * entries 0..31. A leaf newChild takes 32..63, so every entry stays in a leaf; an inner newChild
+     * takes 33..63, and the inner child keeps children 0..32 and hands 33..64 over.
      */
     private void splitChild(BPlusTreeNode<K, V> parent, int index, BPlusTreeNode<K, V> child) {
         BPlusTreeNode<K, V> newChild = new BPlusTreeNode<>(child.isLeaf);
@@ -59,7 +60,7 @@ public class BPlusTree<K extends Comparable<K>, V> {
         parent.entries.add(index, child.entries.get(mid));
         parent.children.add(index + 1, newChild);
 
-        newChild.entries.addAll(child.entries.subList(mid + 1, child.entries.size()));
+        newChild.entries.addAll(child.entries.subList(child.isLeaf ? mid : mid + 1, child.entries.size()));
         // This must run after the copy above, because the subList view reads the entries being
         // cleared.
         child.entries.subList(mid, child.entries.size()).clear();
@@ -99,9 +100,9 @@ public class BPlusTree<K extends Comparable<K>, V> {
             BPlusTreeNode<K, V> child = node.children.get(i);
             if (child.entries.size() == maxKeys) {
                 splitChild(node, i, child);
-                // After the split the promoted key sits at i, and larger keys belong in the new
-                // right sibling.
-                if (key.compareTo(node.entries.get(i).getKey()) > 0) {
+                // After the split the promoted key sits at i, and equal or larger keys belong in
+                // the new right sibling.
+                if (key.compareTo(node.entries.get(i).getKey()) >= 0) {
                     i++;
                 }
             }

@@ -96,6 +96,7 @@ public class DynamicObjectHelper {
         String realFieldName = segmentedFields[0];
         if (isEntryProp && segmentedFields[0].equalsIgnoreCase(obj.getDataEntityType().getName())) {
             realFieldName = segmentedFields[1];
+            fieldName = getSubfix(fieldName);
             if (segmentedFields.length > 2)//数组长度超过2时，才需要去递归获取数据
                 isContainsSubAttribute = true;
         } else {

@@ -64,23 +64,41 @@ class CompareTest {
     }
 
     @Test
+    void everyMismatchIsFoundAcrossLeafSplits() {
+        BPlusTree<Long, CompareData> source = new BPlusTree<>(4);
+        BPlusTree<Long, CompareData> target = new BPlusTree<>(4);
+        for (long k = 1; k <= 30; k++) {
+            source.insert(k, new CompareData("amount", k));
+            target.insert(k, new CompareData(k, "amount", k + 1));
+        }
+
+        BPlusTree<Long, CompareResult> results = new CompareServiceImpl(source, target).invoke();
+
+        for (long k = 1; k <= 30; k++) {
+            assertEquals(1, results.search(k).size(), "key " + k);
+        }
+    }
+
+    @Test
     void treeSplitsAndFindsEveryValueOfEveryKey() {
         List<Long> keys = new ArrayList<>();
-        for (long k = 0; k < 1000; k++) {
+        for (long k = 0; k < 400; k++) {
             keys.add(k);
         }
         Collections.shuffle(keys, new Random(7));
-        BPlusTree<Long, String> tree = new BPlusTree<>();
+        BPlusTree<Long, String> tree = new BPlusTree<>(6);
         for (Long key : keys) {
             tree.insert(key, "v" + key);
-            if (key % 10 == 0) {
+        }
+        for (Long key : keys) {
+            if (key % 5 == 0) {
                 tree.insert(key, "w" + key);
             }
         }
 
         assertFalse(tree.getRoot().isLeaf);
-        for (long k = 0; k < 1000; k++) {
-            List<String> expected = k % 10 == 0 ? java.util.Arrays.asList("v" + k, "w" + k) : Collections.singletonList("v" + k);
+        for (long k = 0; k < 400; k++) {
+            List<String> expected = k % 5 == 0 ? java.util.Arrays.asList("v" + k, "w" + k) : Collections.singletonList("v" + k);
             assertEquals(expected, tree.search(k), "key " + k);
         }
         assertTrue(tree.search(5000L).isEmpty());

@@ -23,11 +23,13 @@ class DynamicObjectHelperTest {
     void readsThroughReferencesAndRows() {
         DynamicObject org = save("bos_org", "number", "O1", "name", "Org one");
         DynamicObject bill = create("fca_transupbill", "company", org, "billno", "UP-1");
-        DynamicObject row = row(bill, "entrys", "transamt", new BigDecimal("100"));
+        DynamicObject acct = save("bd_accountbanks", "number", "6222009");
+        DynamicObject row = row(bill, "entrys", "transamt", new BigDecimal("100"), "subacct", acct);
 
         assertEquals("Org one", DynamicObjectHelper.getValue(bill, "company.name"));
         assertEquals(new BigDecimal("100"), DynamicObjectHelper.getValue(row, "entrys.transamt"));
         assertEquals(new BigDecimal("100"), DynamicObjectHelper.getValue(row, "transamt"));
+        assertEquals("6222009", DynamicObjectHelper.getValue(row, "entrys.subacct.number"));
         assertNull(DynamicObjectHelper.getValue(null, "billno"));
         assertEquals("O1", DynamicObjectHelper.getBasedataNumber(org));
         assertNull(DynamicObjectHelper.getBasedataNumber(null));

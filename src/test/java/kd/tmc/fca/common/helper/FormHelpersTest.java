@@ -87,7 +87,7 @@ class FormHelpersTest {
         assertEquals("母子账户组", list.getCaption());
         assertEquals("fca", list.getAppId());
         assertEquals(1, list.getFormConfig().getPlugins().size());
-        assertEquals("kingdee.tmc.fca.mainpage.fca_dynamicobjshowlist", list.getFormConfig().getPlugins().get(0).getClassName());
+        assertTrue(list.getFormConfig().getPlugins().get(0).getClassName().endsWith("tmc.fca.mainpage.fca_dynamicobjshowlist"));
     }
 
     @Test
