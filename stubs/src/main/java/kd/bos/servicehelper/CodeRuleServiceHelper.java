@@ -28,7 +28,6 @@ public class CodeRuleServiceHelper {
 
     public static String getNumber(CodeRuleInfo codeRule, DynamicObject data) {
         long serial = SERIALS.computeIfAbsent(codeRule.getPrefix(), k -> new AtomicLong()).incrementAndGet();
-        codeRule.setNumber(String.format("%s%06d", codeRule.getPrefix(), serial));
-        return codeRule.getNumber();
+        return String.format("%s%06d", codeRule.getPrefix(), serial);
     }
 }

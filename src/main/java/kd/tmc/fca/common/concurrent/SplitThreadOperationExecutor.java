@@ -87,10 +87,12 @@ public class SplitThreadOperationExecutor<T, R> {
                 }
             } catch (InterruptedException | ExecutionException e) {
                 // The first failed or interrupted page ends the wait and is rethrown as
-                // KDException, and remaining pages are not awaited. The interrupt flag is set in
-                // both cases.
+                // KDException, and remaining pages are not awaited. Only an interrupted wait sets
+                // the interrupt flag again.
                 LOGGER.error("SplitThreadOperationExecutor error:", e);
-                Thread.currentThread().interrupt();
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 throw new KDException(e, BosErrorCode.systemError);
             }
         } else if (pagesSize == 1) {

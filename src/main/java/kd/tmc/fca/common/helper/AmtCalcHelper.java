@@ -431,11 +431,14 @@ public class AmtCalcHelper {
 		// Grouping on no fields yields a single total row. With no matching bills there is no row,
 		// and zero is returned.
 		DataSet ds = payBillSet.groupBy(new String[0]).sum("actpayamt").finish();
+		BigDecimal payAmt = Constants.ZERO;
 		if(ds.hasNext()){
 			Row row = ds.next();
-			return row.getBigDecimal("actpayamt");
+			payAmt = row.getBigDecimal("actpayamt");
 		}
-		return Constants.ZERO;
+		ds.close();
+		payBillSet.close();
+		return payAmt;
 	}
 
 
@@ -601,8 +604,9 @@ public class AmtCalcHelper {
 			Row row = ds.next();
 			upAmount = row.getBigDecimal("entrys.transamt");
 		}
-		// Each grouped DataSet is closed before the next query reuses the variable.
+		// Both DataSets are closed before the next query reuses the variables.
 		ds.close();
+		payBillSet.close();
 
 		BigDecimal downAmount = Constants.ZERO;
 
@@ -623,6 +627,7 @@ public class AmtCalcHelper {
 			downAmount = row.getBigDecimal("entrys.transamt");
 		}
 		ds.close();
+		payBillSet.close();
 
 		return upAmount.add(downAmount);
 	}

@@ -233,7 +233,7 @@ public class AmtValidateHelper {
             return Pair.of(ValidStatus.SUCCESS, null);
         }
         DynamicObject subInnerAcctBank = TmcAccountHelper.getBankAcctByInnerAcct(subInnerAcct);
-        return isTransBillApplyValid(transBillApply, subInnerAcctBank, entryData, AcctType.TYPE_SUBACCT, isAudit);
+        return isTransBillApplyValid(transBillApply, subInnerAcctBank, entryData, AcctType.TYPE_INNERACCT, isAudit);
     }
 
     /**

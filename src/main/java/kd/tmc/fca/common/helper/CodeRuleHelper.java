@@ -12,8 +12,7 @@ public class CodeRuleHelper {
         // Without a code rule for this entity and org, defaultVal is returned unchanged, even when
         // it is null.
         if (codeRuleInfo != null) {
-            CodeRuleServiceHelper.getNumber(codeRuleInfo, dataInfo);
-            number = codeRuleInfo.getNumber();
+            number = CodeRuleServiceHelper.getNumber(codeRuleInfo, dataInfo);
         } else {
             number = defaultVal;
         }

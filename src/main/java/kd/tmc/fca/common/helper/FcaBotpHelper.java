@@ -85,8 +85,8 @@ public class FcaBotpHelper {
     }
 
     /**
-     * Selects only entries whose key is in entryIdSet. Each row carries the bill id and the entry
-     * key, and its entry key name is always "entrys". The source type is taken from the first
+     * Selects only entries whose key is in entryIdSet. Each row carries the bill id, the entry
+     * key and entryPropName as its entry key name. The source type is taken from the first
      * bill.
      */
     public static DynamicObject[] pushBySpecifiedEntry(DynamicObject[] srcBills, String entryPropName, Set<Object> entryIdSet, String targetEntity) {
@@ -107,7 +107,7 @@ public class FcaBotpHelper {
             for (DynamicObject entry : entries) {
                 if (entryIdSet.contains(entry.getPkValue())) {
                     ListSelectedRow row = new ListSelectedRow(srcBill.getLong("id"));
-                    row.setEntryEntityKey("entrys");
+                    row.setEntryEntityKey(entryPropName);
                     row.setEntryPrimaryKeyValue(entry.getPkValue());
                     selectedRows.add(row);
                 }

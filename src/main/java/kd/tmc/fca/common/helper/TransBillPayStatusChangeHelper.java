@@ -50,6 +50,7 @@ public class TransBillPayStatusChangeHelper {
                     id,entryName));
         }
         DynamicObjectCollection entries = tranBill.getDynamicObjectCollection("entrys");
+        boolean sentBack = false;
         for (DynamicObject entry:entries ) {
             String state = (String) entry.get("state");
             String payStatus = (String) entry.get("paystatus");
@@ -58,17 +59,20 @@ public class TransBillPayStatusChangeHelper {
                     && !FcaTransPayStatusEnum.PAYSUCCESS.getValue().equals(payStatus)
                     && FcaTransDetailStatusEnum.NORMAL.getValue().equals(state))
             {
-                // A matching entry that is neither paid nor failed makes the whole call throw.
-                // Failed entries met earlier in the loop have already been saved by then.
+                // A matching entry that is neither paid nor failed makes the whole call throw, and
+                // nothing is saved then.
                 if(FcaTransPayStatusEnum.PAYFAIL.getValue().equals(payStatus)) {
                     entry.set("state",FcaTransDetailStatusEnum.BACK.getValue());
                     tranBill.set("billstatus",BillStatusEnum.AUDIT.getValue());
-                    // The bill is saved once for each failed entry, inside the loop.
-                    TmcOperateServiceHelper.execOperate("save",entryName,new DynamicObject[]{tranBill}, OperateOption.create());
+                    sentBack = true;
                 }else {
                     throw new KDBizException(String.format(ResManager.loadKDString("存在不是最终付款状态的单据无法打回。", "TransBillPayStatusChangeHelper_1", "tmc-fca-common", new Object[0])));
                 }
             }
+        }
+        // The bill is saved once, after every entry has been checked.
+        if (sentBack) {
+            TmcOperateServiceHelper.execOperate("save",entryName,new DynamicObject[]{tranBill}, OperateOption.create());
         }
     }
 }

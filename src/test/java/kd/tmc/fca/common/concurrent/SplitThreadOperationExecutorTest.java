@@ -1,6 +1,7 @@
 package kd.tmc.fca.common.concurrent;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -50,17 +51,14 @@ class SplitThreadOperationExecutorTest {
     }
 
     @Test
-    void aFailingPageRaisesKDException() {
-        try {
-            assertThrows(KDException.class, () -> new SplitThreadOperationExecutor<Integer, Integer>()
-                    .doBatchOperation(Arrays.asList(1, 2, 3, 4), 2, page -> {
-                        if (page.contains(3)) {
-                            throw new IllegalStateException("page failed");
-                        }
-                        return page;
-                    }));
-        } finally {
-            Thread.interrupted();
-        }
+    void aFailingPageRaisesKDExceptionAndLeavesTheCallerUninterrupted() {
+        assertThrows(KDException.class, () -> new SplitThreadOperationExecutor<Integer, Integer>()
+                .doBatchOperation(Arrays.asList(1, 2, 3, 4), 2, page -> {
+                    if (page.contains(3)) {
+                        throw new IllegalStateException("page failed");
+                    }
+                    return page;
+                }));
+        assertFalse(Thread.interrupted());
     }
 }

@@ -50,12 +50,16 @@ class TransBillPayStatusChangeHelperTest {
     }
 
     @Test
-    void refusesRowsStillInProgressAndBillsThatAreNotStored() {
+    void refusesRowsStillInProgressWithoutSendingBackAnyRowAndBillsThatAreNotStored() {
         DynamicObject bill = create("fca_transupbill", "billstatus", "F");
+        row(bill, "entrys", "state", "normal", "paystatus", "payfail", "paychanel", "bei");
         row(bill, "entrys", "state", "normal", "paystatus", "beiproc", "paychanel", "bei");
         save(bill);
 
         assertThrows(KDBizException.class, () -> TransBillPayStatusChangeHelper.beiBitBack((Long) bill.getPkValue(), "fca_transupbill"));
+        DynamicObject reloaded = BusinessDataServiceHelper.loadSingle(bill.getPkValue(), "fca_transupbill");
+        assertEquals("F", reloaded.get("billstatus"));
+        assertEquals("normal", reloaded.getDynamicObjectCollection("entrys").get(0).get("state"));
         KDBizException missing = assertThrows(KDBizException.class, () -> TransBillPayStatusChangeHelper.beiBitBack(-1L, "fca_transupbill"));
         assertEquals("ID:[-1  fca_transupbill]，对应的实体不存在。", missing.getMessage());
     }

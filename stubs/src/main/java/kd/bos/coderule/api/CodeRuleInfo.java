@@ -1,9 +1,8 @@
-// Stand-in for the host platform's code rule: a number prefix and the last number it gave.
+// Stand-in for the host platform's code rule: the number prefix it gives its bills.
 package kd.bos.coderule.api;
 
 public class CodeRuleInfo {
     private final String prefix;
-    private String number;
 
     public CodeRuleInfo(String prefix) {
         this.prefix = prefix;
@@ -11,13 +10,5 @@ public class CodeRuleInfo {
 
     public String getPrefix() {
         return prefix;
-    }
-
-    public String getNumber() {
-        return number;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
     }
 }
