@@ -57,10 +57,9 @@ public class SplitThreadOperationExecutor<T, R> {
         splitSize = dataList.size() % pageSize == 0 ? splitSize : splitSize + 1;
         List<R> resultList = new ArrayList<>();
         List<Future<List<R>>> futureList = new ArrayList<>(splitSize);
-        final int pagesSize = splitSize;
-        if (pagesSize > 1){
+        if (splitSize > 1){
             //集合大于1页
-            for (int page = 0; page < pagesSize; page++){
+            for (int page = 0; page < splitSize; page++){
                 //计算dataList需要截取的起终索引
                 int fromIndex = pageSize * page;
                 int toIndex = pageSize * (page + 1);
@@ -95,7 +94,7 @@ public class SplitThreadOperationExecutor<T, R> {
                 }
                 throw new KDException(e, BosErrorCode.systemError);
             }
-        } else if (pagesSize == 1) {
+        } else if (splitSize == 1) {
             //集合只有1页。
             resultList = operation.doOperation(dataList);
         }

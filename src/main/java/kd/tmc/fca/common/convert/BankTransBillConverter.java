@@ -56,13 +56,10 @@ public class BankTransBillConverter extends AbstractBillConverter {
 	}
 
 	public BankTransBillConverter(DynamicObject transBill) {
-		String transBillName = transBill.getDataEntityType().getName();
-		// The target entity depends on the given transfer bill and is resolved once here.
-		String bankTransBillName = TransBillHelper.getBankTransBillEntity(transBill);
-
 		this.transBill = transBill;
-		this.transBillName = transBillName;
-		this.bankTransBillName = bankTransBillName;
+		this.transBillName = transBill.getDataEntityType().getName();
+		// The target entity depends on the given transfer bill and is resolved once here.
+		this.bankTransBillName = TransBillHelper.getBankTransBillEntity(transBill);
 	}
 
 	public DynamicObject getTransBill() {

@@ -54,7 +54,7 @@ public class AcctGroupRelInnerAcctHelper {
                 DynamicObject innerAccount = orgInnerAccountMap.get(company.getPkValue()).get(row.getDynamicObject("bankacct").getPkValue());
                 if(innerAccount != null){
                     DynamicObjectCollection currencies = innerAccount.getDynamicObjectCollection("currency");
-                    List<Object> currencyIdList = currencies.stream().map(c -> (Object)c.get("fbasedataid_id")).collect(Collectors.toList());
+                    List<Object> currencyIdList = currencies.stream().map(c -> c.get("fbasedataid_id")).collect(Collectors.toList());
                     // The inner account's currency field holds several currencies. A link whose
                     // currencies do not include the group currency is dropped.
                     if(!currencyIdList.contains(currency.getPkValue())){
@@ -95,7 +95,7 @@ public class AcctGroupRelInnerAcctHelper {
                 DynamicObject innerAccount = orgInnerAccountMap.get(company.getPkValue()).get(row.getDynamicObject("bankacct").getPkValue());
                 if(innerAccount != null){
                     DynamicObjectCollection currencies = innerAccount.getDynamicObjectCollection("currency");
-                    List<Object> currencyIdList = currencies.stream().map(c -> (Object)c.get("fbasedataid_id")).collect(Collectors.toList());
+                    List<Object> currencyIdList = currencies.stream().map(c -> c.get("fbasedataid_id")).collect(Collectors.toList());
                     if(!currencyIdList.contains(currency.getPkValue())){
                         innerAccount = null;
                     }

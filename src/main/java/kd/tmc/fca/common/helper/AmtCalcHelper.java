@@ -65,7 +65,7 @@ public class AmtCalcHelper {
 	public static BigDecimal[] getAM2(DynamicObject bankAcct ,Object currencyId,boolean isPay){
 		// getAcctStratg returns null when the account's strategy currency differs from currencyId;
 		// B and D then both come out as zero.
-		DynamicObject bankStrategy = getAcctStratg(bankAcct, (Long.valueOf(currencyId.toString())));
+		DynamicObject bankStrategy = getAcctStratg(bankAcct, Long.valueOf(currencyId.toString()));
 
 		// This takes the latest ifm_accountbalance row for the account regardless of currency,
 		// unlike getAM2Bank, which reads the balance per currency.
@@ -213,10 +213,9 @@ public class AmtCalcHelper {
 				currencyScale = currency.getInt("amtprecision");
 			BigDecimal scale = strategy.getBigDecimal("transupscale");
 			// transupscale is a percentage, and dividing by 100 always terminates, so divide needs
-			// no MathContext. Rounding mode 4 is HALF_UP. For example, 10,000 × 15 / 100 =
-			// 1,500.00 at precision 2. When the currency row is missing, 10 decimal places are
-			// used.
-			amt = balance.multiply(scale).divide(new BigDecimal(100)).setScale(currencyScale,4);
+			// no MathContext. For example, 10,000 × 15 / 100 = 1,500.00 at precision 2. When the
+			// currency row is missing, 10 decimal places are used.
+			amt = balance.multiply(scale).divide(new BigDecimal(100)).setScale(currencyScale, RoundingMode.HALF_UP);
 			amt = (amt.compareTo(minTransUpAmt) >= 0) ? amt : BigDecimal.ZERO;
 			// Step rounding applies only to a positive amount that already passed the minimum
 			// check, so rounding can leave a result below minupamt.
@@ -385,7 +384,7 @@ public class AmtCalcHelper {
 			balance =  getA2_CurrBalance(bankAcct, currencyId);
 		}
 
-		balance = balance==null?new BigDecimal(0):balance;
+		balance = balance==null?BigDecimal.ZERO:balance;
 		logger.info("AmtCalcHelper-getA_CurrBalance-time: "+currTime+"  start isOpenBei:"+isOpenBei +" balance:" +balance+" bankAcctid:" + bankAcct.getPkValue());
 		return balance;
 	}
@@ -409,7 +408,7 @@ public class AmtCalcHelper {
 			balance =  getA2_CurrBalance(bankAcct, currencyId);
 		}
 
-		balance = balance==null?new BigDecimal(0):balance;
+		balance = balance==null?BigDecimal.ZERO:balance;
 		logger.info("AmtCalcHelper-getA_CurrBalance-time: "+currTime+"  start isOpenBei:"+isOpenBei +" balance:" +balance+" bankAcctid:" + bankAcct.getPkValue());
 		return balance;
 	}
@@ -444,13 +443,13 @@ public class AmtCalcHelper {
 
 	public static BigDecimal getA1_CurrBalance(DynamicObject bankAcct, Object currencyId){
 		BigDecimal balance = BankServiceHelper.getCurBalance((Long)bankAcct.getPkValue(), (Long)currencyId);
-		balance = balance==null?new BigDecimal(0):balance;
+		balance = balance==null?BigDecimal.ZERO:balance;
 		return balance;
 	}
 
 	private static BigDecimal getA1_ValidBalance(DynamicObject bankAcct, Object currencyId){
 		BigDecimal balance = BankServiceHelper.getValidBalance((Long)bankAcct.getPkValue(), (Long)currencyId);
-		balance = balance==null?new BigDecimal(0):balance;
+		balance = balance==null?BigDecimal.ZERO:balance;
 		return balance;
 	}
 
@@ -464,7 +463,7 @@ public class AmtCalcHelper {
 				"accountAmountService", "getAmountByAccount", new Object[] {bankAcctId, currencyId,
 						DateUtils.getCurrentDate()});
 		logger.info("getA2_CurrBalance  parameter-->: result " + time + "  " + balance);
-		balance = balance==null?new BigDecimal(0):balance;
+		balance = balance==null?BigDecimal.ZERO:balance;
 		return balance;
 	}
 
@@ -474,7 +473,7 @@ public class AmtCalcHelper {
 	 * @return
 	 */
 	public static BigDecimal getB_OverdrawBalance(DynamicObject strategy){
-		return strategy==null?new BigDecimal(0):strategy.getBigDecimal("overamt");
+		return strategy==null?BigDecimal.ZERO:strategy.getBigDecimal("overamt");
 	}
 
 	/**
@@ -638,7 +637,7 @@ public class AmtCalcHelper {
 	 * @return
 	 */
 	public static BigDecimal getD_MinRemainedAmt(DynamicObject strategy){
-		return strategy==null?new BigDecimal(0):strategy.getBigDecimal("miniacctlimit");
+		return strategy==null?BigDecimal.ZERO:strategy.getBigDecimal("miniacctlimit");
 	}
 
 	/**

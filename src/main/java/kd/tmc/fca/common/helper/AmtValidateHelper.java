@@ -169,7 +169,7 @@ public class AmtValidateHelper {
             if (innerAccount != null) {
                 DynamicObjectCollection currencies = innerAccount.getDynamicObjectCollection("currency");
                 // 如果单据币种未在内部账户的币种集合中找到，清空内部账户对象
-                List<Object> currencyIdList = (List<Object>) currencies.stream().map(c -> c.get("fbasedataid_id")).collect(Collectors.toList());
+                List<Object> currencyIdList = currencies.stream().map(c -> c.get("fbasedataid_id")).collect(Collectors.toList());
                 // An inner account that does not hold the bill currency counts as no inner
                 // account, so the row passes unchecked.
                 if (!currencyIdList.contains(currency.getPkValue())){

@@ -1,5 +1,6 @@
 package kd.tmc.fca.common.helper;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,8 +81,7 @@ public class FcaBotpHelper {
         }
         pushArgs.setSelectedRows(selectedRows);
 
-        ConvertOperationResult pushResult = ConvertServiceHelper.push(pushArgs);
-        return pushResult;
+        return ConvertServiceHelper.push(pushArgs);
     }
 
     /**
@@ -138,8 +138,7 @@ public class FcaBotpHelper {
         sBuilder.append("FROM T_META_EntityInfo ");
         sBuilder.append("WHERE FEntityId = ? ");
 
-        // Type 12 is java.sql.Types.VARCHAR.
-        parameters[0] = new SqlParameter(":FEntityId", 12, entityId);
+        parameters[0] = new SqlParameter(":FEntityId", Types.VARCHAR, entityId);
 
         ResultSetHandler<TableDefine> action = rs -> {
             try {

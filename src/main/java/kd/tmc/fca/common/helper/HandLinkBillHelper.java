@@ -96,8 +96,7 @@ public class HandLinkBillHelper {
             if (list.size() > 0) {
                 QFilter bankcheckflagQf = new QFilter("bankcheckflag", "in", list);
                 DynamicObject[] ids = BusinessDataServiceHelper.load("bei_transdetail_cas", "id", new QFilter[]{bankcheckflagQf});
-                Set<Long> collect = Arrays.stream(ids).map(o -> (Long) o.getPkValue()).collect(Collectors.toSet());
-                return collect;
+                return Arrays.stream(ids).map(o -> (Long) o.getPkValue()).collect(Collectors.toSet());
             } else {
                 return null;
             }
@@ -276,8 +275,8 @@ public class HandLinkBillHelper {
             DynamicObject accountBankDy = bill.getDynamicObject(bankName);
             if (accountBankDy != null) {
                 String finorgType = accountBankDy.getString("finorgtype");
-                Boolean authQuerpt = accountBankDy.getBoolean("authquerpt");
-                if ("1".equalsIgnoreCase(finorgType) && authQuerpt.booleanValue()) {
+                boolean authQuerpt = accountBankDy.getBoolean("authquerpt");
+                if ("1".equalsIgnoreCase(finorgType) && authQuerpt) {
                     long id = (Long) bill.getPkValue();
                     ids.add(Long.valueOf(id));
                 }
@@ -333,7 +332,6 @@ public class HandLinkBillHelper {
             }
 
         }
-        String bankCheckFlag = StringUtils.join(bankCheckFlags, ",");
-        return bankCheckFlag;
+        return StringUtils.join(bankCheckFlags, ",");
     }
 }

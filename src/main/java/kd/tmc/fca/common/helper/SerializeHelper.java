@@ -9,8 +9,7 @@ public class SerializeHelper {
 	public static String serializeDynamicObj(Object obj){
 		// obj must be a DynamicObject or the cast throws. It is written as a one-element array of
 		// its own type.
-		String serializeStr= DynamicObjectSerializeUtil.serialize(new Object[]{obj},((DynamicObject)obj).getDynamicObjectType());
-		return serializeStr;
+		return DynamicObjectSerializeUtil.serialize(new Object[]{obj},((DynamicObject)obj).getDynamicObjectType());
 	}
 	public static DynamicObject deserializeDynamicObj(String entityName,String serializeStr){
 		MainEntityType entityType= EntityMetadataCache.getDataEntityType(entityName);

@@ -205,7 +205,6 @@ public class AcctOverDraftCommValidatorImpl implements AcctOverDraftCommValidato
         // A zero monthly limit means no monthly limit.
         if (BigDecimal.ZERO.compareTo(monthlylimit) == 0) return ValidatorResultInfo.makeSuccResult();
 
-        bankAcct.getString("bankaccountnumber");
         String currencySign = currency.getString("sign");
         // The month window runs from the first day of the month up to the current instant. It
         // counts the same two bill kinds as the daily check.
