@@ -17,7 +17,7 @@ import kd.tmc.fbp.common.helper.TmcViewInputHelper;
  */
 public class AcctGroupRelInnerAcctHelper {
 
-    private static final String number = "BC-9999";
+    private static final String EXCLUDED_BANK_CATE_NUMBER = "BC-9999";
 
     /**
      * For each row, sets the inner account linked to its bank account under the group's company,
@@ -107,7 +107,7 @@ public class AcctGroupRelInnerAcctHelper {
 
     public static QFilter virtualAcctQfNew(){
         DynamicObject bdType = QueryServiceHelper.queryOne("bd_bankcgsetting", "id",
-                new QFilter[]{new QFilter("number", "=", number)});
+                new QFilter[]{new QFilter("number", "=", EXCLUDED_BANK_CATE_NUMBER)});
         // Excludes banks in the category with this number only when that category exists. Virtual
         // accounts are always excluded.
         if (bdType != null) {

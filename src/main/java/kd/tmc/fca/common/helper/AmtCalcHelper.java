@@ -546,10 +546,10 @@ public class AmtCalcHelper {
 				new String[]{SettleMentTypeEnum.BUSINESS.getValue(),SettleMentTypeEnum.BANK.getValue(),SettleMentTypeEnum.CHECK.getValue()});//过滤票据类型单据
 		QFilter[] filters = {new QFilter("payeracctbank","=",bankacctId),
 				currencyFilter,status, new QFilter("iswaitsche", "=", "0"),draftBillFilter};
-		DynamicObject[] payBils = BusinessDataServiceHelper.load("cas_paybill",
+		DynamicObject[] payBills = BusinessDataServiceHelper.load("cas_paybill",
 				"isdiffcur,dpamt,actpayamt", filters);
 		BigDecimal amount = BigDecimal.ZERO;
-		for (DynamicObject payBill : payBils) {
+		for (DynamicObject payBill : payBills) {
 			boolean isdiffcur = payBill.getBoolean("isdiffcur");
 			if(isdiffcur){
 				amount = amount.add(payBill.getBigDecimal("dpamt"));

@@ -96,7 +96,7 @@ public class DynamicObjectHelper {
         String realFieldName = segmentedFields[0];
         if (isEntryProp && segmentedFields[0].equalsIgnoreCase(obj.getDataEntityType().getName())) {
             realFieldName = segmentedFields[1];
-            fieldName = getSubfix(fieldName);
+            fieldName = getSuffix(fieldName);
             if (segmentedFields.length > 2)//数组长度超过2时，才需要去递归获取数据
                 isContainsSubAttribute = true;
         } else {
@@ -114,7 +114,7 @@ public class DynamicObjectHelper {
         if (isContainsSubAttribute) {
             // Recurses on the text after the first dot, e.g. "org.name" reads "org" and then
             // "name" from it. The intermediate value must be a DynamicObject.
-            return getValue((DynamicObject) temValue, getSubfix(fieldName));
+            return getValue((DynamicObject) temValue, getSuffix(fieldName));
         }
         // Localized text is reduced to the current-locale string only at the final segment.
         if (temValue instanceof ILocaleString)
@@ -131,7 +131,7 @@ public class DynamicObjectHelper {
      * @return String
      *
      */
-    private static String getSubfix(String str) {
+    private static String getSuffix(String str) {
 
         // A dot at index 0, or no dot at all, returns the whole string; "a.b.c" gives "b.c".
         int index = str.indexOf('.');

@@ -114,12 +114,12 @@ public class TransBillPayBookJournalBuilder {
                     journal.setOppAcctNumber(sonAcct.getString("number"));
                     DynamicObject bank = sonAcct.getDynamicObject("bank");
                     journal.setOppBank(bank == null ? "" : bank.getString("name"));
-                    String billEntryName = bill.getDataEntityType().getName();
+                    String billEntityName = bill.getDataEntityType().getName();
                     Long fundflowitemId;
                     DynamicObject fundflowitem;
                     // 上划
 
-                    if (StringUtils.equals(billEntryName,"fca_transupbill")) {
+                    if (StringUtils.equals(billEntityName,"fca_transupbill")) {
                         journal.setCreditAmount(BigDecimal.ZERO);
                         journal.setDebitAmount(entry.getBigDecimal("transamt"));
                         journal.setDirection(1);

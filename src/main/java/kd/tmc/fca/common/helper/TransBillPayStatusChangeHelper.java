@@ -42,12 +42,12 @@ public class TransBillPayStatusChangeHelper {
      * Sends back every BEI entry in NORMAL state whose payment failed. The entry becomes BACK, the
      * bill returns to AUDIT, and the bill is saved. Throws if no bill exists for the ID.
      */
-    public static void beiBitBack(Long id ,String entryName ){
-        LOGGER.info("TransBillPayStatusChangeHelper beiBitBack id:{},entryName:{}",id,entryName);
-        DynamicObject tranBill = TmcDataServiceHelper.loadSingle(id,entryName);
+    public static void beiBitBack(Long id ,String entityName ){
+        LOGGER.info("TransBillPayStatusChangeHelper beiBitBack id:{},entityName:{}",id,entityName);
+        DynamicObject tranBill = TmcDataServiceHelper.loadSingle(id,entityName);
         if (tranBill ==  null){
             throw new KDBizException(String.format(ResManager.loadKDString("ID:[%1$s  %2$s]，对应的实体不存在。", "TransBillPayStatusChangeHelper_0", "tmc-fca-common", new Object[0]),
-                    id,entryName));
+                    id,entityName));
         }
         DynamicObjectCollection entries = tranBill.getDynamicObjectCollection("entrys");
         boolean sentBack = false;
@@ -72,7 +72,7 @@ public class TransBillPayStatusChangeHelper {
         }
         // The bill is saved once, after every entry has been checked.
         if (sentBack) {
-            TmcOperateServiceHelper.execOperate("save",entryName,new DynamicObject[]{tranBill}, OperateOption.create());
+            TmcOperateServiceHelper.execOperate("save",entityName,new DynamicObject[]{tranBill}, OperateOption.create());
         }
     }
 }

@@ -81,14 +81,14 @@ public class EntityMetadataUtils {
         if (entryProp == null) {// 如果头部字段调用的话，分录不存在，直接false
             return false;
         }
-        String profix = getPrefix(propName);
-        if (entryProp.getName().equalsIgnoreCase(profix))// 处理程序调用字段里entry字段加子分录字段的情况
+        String prefix = getPrefix(propName);
+        if (entryProp.getName().equalsIgnoreCase(prefix))// 处理程序调用字段里entry字段加子分录字段的情况
         {
             return true;
         }
         // Any name that is not a header property returns true once an entry exists, even if the
         // entry lacks it.
-        DynamicProperty property = dt.getProperty(profix);
+        DynamicProperty property = dt.getProperty(prefix);
         return property == null;// 如果单据头存在，则false
     }
 

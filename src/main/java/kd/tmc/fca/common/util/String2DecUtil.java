@@ -12,28 +12,28 @@ public class String2DecUtil {
 	 */
 	public static BigDecimal string2Dec(String args) {
 		if(args == null) return BigDecimal.ZERO;
-		BigDecimal IntDec;
+		BigDecimal intDec;
 		switch(args) {
 			case "isnull":
-			IntDec = BigDecimal.ZERO;
+			intDec = BigDecimal.ZERO;
 			break;
 			case "hundred":
-			IntDec = new BigDecimal(FcaTransIntEnum.HUNDRED.getName());
+			intDec = new BigDecimal(FcaTransIntEnum.HUNDRED.getName());
 			break;
 			case "thousand":
 			// Commas are stripped because the BigDecimal string constructor rejects grouping
 			// separators.
-			IntDec = new BigDecimal(FcaTransIntEnum.THOUSAND.getName().replace(",", ""));
+			intDec = new BigDecimal(FcaTransIntEnum.THOUSAND.getName().replace(",", ""));
 			break;
 			case "tenthousand":
-			IntDec = new BigDecimal(FcaTransIntEnum.TENTHOUSAND.getName().replace(",", ""));
+			intDec = new BigDecimal(FcaTransIntEnum.TENTHOUSAND.getName().replace(",", ""));
 			break;
 			case "hunthousand":
-			IntDec = new BigDecimal(FcaTransIntEnum.HUNTHOUSAND.getName().replace(",", ""));
+			intDec = new BigDecimal(FcaTransIntEnum.HUNTHOUSAND.getName().replace(",", ""));
 			break;
-			default: IntDec = BigDecimal.ZERO;
+			default: intDec = BigDecimal.ZERO;
 		} 
-		return IntDec;
+		return intDec;
 	}
 
 }

@@ -8,11 +8,11 @@ public class AcctOverDraftDomainValidatorImpl_cas implements AcctOverDraftDomain
     /**
      * One common validator instance serves every call. It has no fields of its own.
      */
-    private static AcctOverDraftCommValidatorFacade ommValidator = new AcctOverDraftCommValidatorImpl();
+    private static AcctOverDraftCommValidatorFacade commValidator = new AcctOverDraftCommValidatorImpl();
 
     @Override
     public String validator(Long bankAcctId, Long currencyId, String action, BigDecimal amount, String entityName) {
-        ValidatorResult result = ommValidator.availableBalanceAndQuotaValidator(bankAcctId, currencyId, amount, action);
+        ValidatorResult result = commValidator.availableBalanceAndQuotaValidator(bankAcctId, currencyId, amount, action);
         // The caller receives the error and confirm lists serialized as JSON.
         return SerializationUtils.toJsonString(result);
     }
