@@ -41,7 +41,7 @@ public class TransferExample {
                 "upway", "isfullamt", "transupint", "thousand", "minupamt", new BigDecimal("5000"));
 
         BigDecimal upAmount = AmtCalcHelper.getBillTransUpRefTransAmt(account, cny.getPkValue(), transStrategy, (Long) org.getPkValue());
-        System.out.println("Amount to collect up (J19): " + upAmount);
+        System.out.println("Amount to collect up: " + upAmount);
 
         DynamicObject bill = BusinessDataServiceHelper.newDynamicObject("fca_transupbill");
         bill.set("billno", "UP-0001");
@@ -58,11 +58,11 @@ public class TransferExample {
         save(bill);
 
         Pair<AmtValidateHelper.ValidStatus, String> check = AmtValidateHelper.validTransUpSubAcctAmt(bill, row, true);
-        System.out.println("Row check (J20): " + check.getLeft() + (check.getRight().isEmpty() ? "" : " " + check.getRight()));
+        System.out.println("Row check: " + check.getLeft() + (check.getRight().isEmpty() ? "" : " " + check.getRight()));
 
         DynamicObject bankBill = new BankTransBillConverter(bill).convertToTargetBill();
         DynamicObject bankRow = bankBill.getDynamicObjectCollection("entrys").get(0);
-        System.out.println("Bank transfer bill (J11): " + bankBill.getDataEntityType().getName()
+        System.out.println("Bank transfer bill: " + bankBill.getDataEntityType().getName()
                 + " from " + bankBill.get("transbillno") + ", status " + bankBill.get("billstatus")
                 + ", rows " + bankBill.get("count") + ", amount " + bankBill.get("amount")
                 + "; row: " + bankRow.get("remark") + " " + bankRow.get("transamt") + " from account "
